@@ -1,0 +1,31 @@
+package com.o2.rtestwallpaper;
+
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.view.View;
+
+final class SplashSoundTask implements Runnable
+{
+	final SplashActivity activity;
+	private final Handler   handler;
+	
+	SplashSoundTask(SplashActivity my, Handler taskHandler)
+	{
+		activity = my;
+		handler = taskHandler;
+	}
+	
+	/**
+	 * Runs at 500 ms. It shows the first text, starts the 70 ms reveal chain, and plays a sound at
+	 * half volume.
+	 */
+	public final void run()
+	{
+		activity.stage = 1;
+		activity.text1Image.setVisibility(View.VISIBLE);
+		handler.postDelayed(new SplashRevealTask(activity, handler), 70);
+		MediaPlayer org=MediaPlayer.create(activity, R.raw.sound);
+		org.setVolume(0.5f, 0.5f);
+		org.start();
+	}
+}
