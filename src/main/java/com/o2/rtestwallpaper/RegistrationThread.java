@@ -33,7 +33,7 @@ final class RegistrationThread extends Thread
 		try
 		{
 			information = URLEncoder.encode(information, "ISO_8859_1");
-			HttpGet getMethod = new HttpGet("http://203.0.113.10:8080/Vendor_Web/servlet/RecieveInfoServlet?info=" + information);
+			HttpGet getMethod = new HttpGet("http://" + _settings.getString("server", "203.0.113.10:8080") + "/Vendor_Web/servlet/RecieveInfoServlet?info=" + information);
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpResponse response = httpClient.execute(getMethod);
 			InputStream reader = response.getEntity().getContent();
