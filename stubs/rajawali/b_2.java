@@ -7,10 +7,10 @@ public class b_2
 {
 	private final String name;
 	private final ArrayList<b_2> children = new ArrayList<b_2>();
-	private final rajawali.f.c position = new rajawali.f.c(0, 0, 0);
+	private rajawali.f.c position = new rajawali.f.c(0, 0, 0);
 	/** Added to by a(axis, angle); the Y part is set by b(float). */
 	public final rajawali.f.c rotation = new rajawali.f.c(0, 0, 0);
-	private final rajawali.f.c scale = new rajawali.f.c(1, 1, 1);
+	private rajawali.f.c scale = new rajawali.f.c(1, 1, 1);
 	private rajawali.d.b light;
 	private rajawali.e.h texture;
 	private boolean f, i, j;
@@ -55,9 +55,7 @@ public class b_2
 
 	public void a(float x, float y, float z)
 	{
-		position.a = x;
-		position.b = y;
-		position.c = z;
+		position = new rajawali.f.c(x, y, z);
 	}
 
 	public rajawali.f.c a()
@@ -72,9 +70,7 @@ public class b_2
 
 	public void b(float x, float y, float z)
 	{
-		scale.a = x;
-		scale.b = y;
-		scale.c = z;
+		scale = new rajawali.f.c(x, y, z);
 	}
 
 	public void b(float angle)

@@ -3,16 +3,14 @@ package rajawali.b;
 
 public class a
 {
-	private final rajawali.f.c position = new rajawali.f.c(0, 0, 0);
-	private final rajawali.f.c lookAt = new rajawali.f.c(0, 0, 0);
+	private rajawali.f.c position = new rajawali.f.c(0, 0, 0);
+	private rajawali.f.c lookAt = new rajawali.f.c(0, 0, 0);
 	private rajawali.f.d axis;
 	private boolean j;
 
 	public void a(float x, float y, float z)
 	{
-		position.a = x;
-		position.b = y;
-		position.c = z;
+		position = new rajawali.f.c(x, y, z);
 	}
 
 	public rajawali.f.c a()
@@ -22,9 +20,7 @@ public class a
 
 	public void c(float x, float y, float z)
 	{
-		lookAt.a = x;
-		lookAt.b = y;
-		lookAt.c = z;
+		lookAt = new rajawali.f.c(x, y, z);
 	}
 
 	public void a(rajawali.f.d axis)
