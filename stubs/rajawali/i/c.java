@@ -22,7 +22,6 @@ public abstract class c implements GLSurfaceView.Renderer
 	public final ArrayList<b_2> scene = new ArrayList<b_2>();
 	public int framesPerSecond, width, height;
 	public boolean visible;
-	private boolean setUp;
 
 	public c(Context context)
 	{
@@ -34,7 +33,7 @@ public abstract class c implements GLSurfaceView.Renderer
 		this.framesPerSecond = framesPerSecond;
 	}
 
-	/** Sets the scene up; onSurfaceCreated runs it once. */
+	/** Sets the scene up; onSurfaceCreated runs it for each new surface. */
 	protected abstract void a();
 
 	public void a(MotionEvent event)
@@ -53,11 +52,8 @@ public abstract class c implements GLSurfaceView.Renderer
 
 	public void onSurfaceCreated(GL10 gl, EGLConfig config)
 	{
-		if (!setUp)
-		{
-			setUp = true;
-			a();
-		}
+		scene.clear();
+		a();
 	}
 
 	public void onSurfaceChanged(GL10 gl, int width, int height)

@@ -275,6 +275,8 @@ public final class FlowerRenderer extends rajawali.i.c implements rajawali.util.
 		flowerGroup.a(butterflyTwo);
 		
 		//sound
+		if (player != null)
+			player.release();
 		player = null;
 		try
 		{

@@ -40,6 +40,8 @@ final class RegistrationThread extends Thread
 			byte[] buffer = new byte[50];
 			// Only one read of up to 50 bytes is kept. Success means the reply starts with "sces".
 			reader.read(buffer);
+			reader.close();
+			httpClient.getConnectionManager().shutdown();
 			String resultString = new String(buffer);
 			if (resultString.startsWith("sces"))
 			{

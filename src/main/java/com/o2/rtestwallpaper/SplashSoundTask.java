@@ -26,6 +26,13 @@ final class SplashSoundTask implements Runnable
 		handler.postDelayed(new SplashRevealTask(activity, handler), 70);
 		MediaPlayer org=MediaPlayer.create(activity, R.raw.sound);
 		org.setVolume(0.5f, 0.5f);
+		org.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
+		{
+			public void onCompletion(MediaPlayer player)
+			{
+				player.release();
+			}
+		});
 		org.start();
 	}
 }

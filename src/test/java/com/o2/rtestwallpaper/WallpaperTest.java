@@ -101,6 +101,13 @@ public class WallpaperTest
 		assertEquals(90f, engine.renderer.x.a().c, 0f);
 		engine.onSurfaceChanged(null, 0, 800, 480);
 		assertEquals(70f, engine.renderer.x.a().c, 0f);
+		// A new surface sets the scene up again and releases the cricket it had.
+		touch(engine, MotionEvent.ACTION_DOWN, 700, 400);
+		MediaPlayer playing = cricket;
+		assertTrue(playing.isPlaying());
+		engine.onSurfaceCreated(null);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
+		assertEquals(6, animations(engine).size());
 	}
 
 	@Test
