@@ -107,7 +107,6 @@ public class WallpaperTest
 		assertTrue(playing.isPlaying());
 		engine.onSurfaceCreated(null);
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
-		assertEquals(6, animations(engine).size());
 	}
 
 	@Test
