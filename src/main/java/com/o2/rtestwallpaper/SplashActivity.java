@@ -30,21 +30,21 @@ public class SplashActivity extends Activity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		setContentView(R.layout.splash);
-		ImageView logoImage=(ImageView)findViewById(R.id.splash_im_logo);
+		ImageView logoImage=findViewById(R.id.splash_im_logo);
 		// All text images start hidden and are shown one at a time by the reveal tasks.
-		text1Image=(ImageView)findViewById(R.id.splash_im_wenzi1);
+		text1Image=findViewById(R.id.splash_im_wenzi1);
 		text1Image.setVisibility(View.INVISIBLE);
-		text2Image=(ImageView)findViewById(R.id.splash_im_wenzi2);
+		text2Image=findViewById(R.id.splash_im_wenzi2);
 		text2Image.setVisibility(View.INVISIBLE);
-		text3Image=(ImageView)findViewById(R.id.splash_im_wenzi3);
+		text3Image=findViewById(R.id.splash_im_wenzi3);
 		text3Image.setVisibility(View.INVISIBLE);
-		text5Image=(ImageView)findViewById(R.id.splash_im_wenzi5);
+		text5Image=findViewById(R.id.splash_im_wenzi5);
 		text5Image.setVisibility(View.INVISIBLE);
-		text6Image=(ImageView)findViewById(R.id.splash_im_wenzi6);
+		text6Image=findViewById(R.id.splash_im_wenzi6);
 		text6Image.setVisibility(View.INVISIBLE);
-		text7Image=(ImageView)findViewById(R.id.splash_im_wenzi7);
+		text7Image=findViewById(R.id.splash_im_wenzi7);
 		text7Image.setVisibility(View.INVISIBLE);
-		text9Image=(ImageView)findViewById(R.id.splash_im_wenzi9);
+		text9Image=findViewById(R.id.splash_im_wenzi9);
 		text9Image.setVisibility(View.INVISIBLE);
 		AnimationSet animationSet=new AnimationSet(false);
 		ViewGroup.LayoutParams params = logoImage.getLayoutParams();

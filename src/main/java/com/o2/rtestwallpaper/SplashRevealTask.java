@@ -8,10 +8,10 @@ final class SplashRevealTask implements Runnable
 	final SplashActivity activity;
 	private final Handler handler;
 	
-	SplashRevealTask(SplashActivity my, Handler ss)
+	SplashRevealTask(SplashActivity splash, Handler splashHandler)
 	{
-		activity = my;
-		handler = ss;
+		activity = splash;
+		handler = splashHandler;
 	}
 	/**
 	 * Each run shows the text for stages 2 to 7 and reposts itself 70 ms later. At stage 8 it

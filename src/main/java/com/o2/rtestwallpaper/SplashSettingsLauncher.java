@@ -5,18 +5,18 @@ import android.content.Intent;
 final class SplashSettingsLauncher implements Runnable
 {
 	final SplashActivity activity;
-	SplashSettingsLauncher (SplashActivity my_shezhi)
+	SplashSettingsLauncher (SplashActivity splash)
 	{
-		activity=my_shezhi;
+		activity=splash;
 	}
 	/**
 	 * Runs at 2000 ms. Finishing keeps Back from returning to the splash.
 	 */
 	public final void run()
 	{
-			Intent localIntent = new Intent();
-			localIntent.setClass(activity, Settings.class);
-			activity.startActivity(localIntent);
+			Intent settingsIntent = new Intent();
+			settingsIntent.setClass(activity, Settings.class);
+			activity.startActivity(settingsIntent);
 			activity.finish();
 	}
 }

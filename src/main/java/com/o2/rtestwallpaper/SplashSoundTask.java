@@ -9,10 +9,10 @@ final class SplashSoundTask implements Runnable
 	final SplashActivity activity;
 	private final Handler   handler;
 	
-	SplashSoundTask(SplashActivity my, Handler taskHandler)
+	SplashSoundTask(SplashActivity splash, Handler splashHandler)
 	{
-		activity = my;
-		handler = taskHandler;
+		activity = splash;
+		handler = splashHandler;
 	}
 	
 	/**
@@ -24,15 +24,15 @@ final class SplashSoundTask implements Runnable
 		activity.stage = 1;
 		activity.text1Image.setVisibility(View.VISIBLE);
 		handler.postDelayed(new SplashRevealTask(activity, handler), 70);
-		MediaPlayer org=MediaPlayer.create(activity, R.raw.sound);
-		org.setVolume(0.5f, 0.5f);
-		org.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
+		MediaPlayer soundPlayer=MediaPlayer.create(activity, R.raw.sound);
+		soundPlayer.setVolume(0.5f, 0.5f);
+		soundPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
 		{
 			public void onCompletion(MediaPlayer player)
 			{
 				player.release();
 			}
 		});
-		org.start();
+		soundPlayer.start();
 	}
 }
