@@ -16,7 +16,7 @@ public class Preview extends Activity
 		// From API 16 the system preview opens directly on RTestWallpaper. Older releases can only
 		// open the general live wallpaper chooser.
 		Intent liveWallpaperIntent = new Intent();
-		if (android.os.Build.VERSION.SDK_INT >= 16)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 		{
 			liveWallpaperIntent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 			String packageName = RTestWallpaper.class.getPackage().getName();

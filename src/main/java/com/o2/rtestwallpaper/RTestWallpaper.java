@@ -8,6 +8,6 @@ public class RTestWallpaper extends rajawali.wallpaper.Wallpaper
 	public Engine onCreateEngine() {
 		// Every engine gets a new renderer, so _renderer refers only to the most recent one.
 		_renderer = new FlowerRenderer(this);
-		return new rajawali.wallpaper.b(this, getSharedPreferences("o2refrens", 0), getBaseContext(), _renderer);
+		return new rajawali.wallpaper.b(this, getSharedPreferences("o2refrens", MODE_PRIVATE), getBaseContext(), _renderer);
 	}
 }

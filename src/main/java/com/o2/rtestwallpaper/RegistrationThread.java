@@ -47,9 +47,9 @@ final class RegistrationThread extends Thread
 			{
 				// Any exception or other reply leaves isreg unset, so the next scene setup with a
 				// network tries again.
-				final Editor localEditor = _settings.edit();
-				localEditor.putBoolean("isreg", true);
-				localEditor.commit();
+				final Editor editor = _settings.edit();
+				editor.putBoolean("isreg", true);
+				editor.commit();
 			}
 		}
 		catch (Exception ex)
