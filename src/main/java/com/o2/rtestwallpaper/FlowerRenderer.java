@@ -27,8 +27,8 @@ public final class FlowerRenderer extends rajawali.i.c implements rajawali.util.
 	private b_2 flowerGroup;
 	private final float flowerScale,flowerSpread,flowerRange;
 	private rajawali.util.c touchController;
-	private float touchStartX;
-	private float touchStartY;
+	private float lastTouchX;
+	private float lastTouchY;
 	private b_2 fireflyGroup;
 	private b_2 fireflyTrail;
 	private b_2 firefly1;
@@ -41,9 +41,9 @@ public final class FlowerRenderer extends rajawali.i.c implements rajawali.util.
 	private b_2 firefly8;
 	private h fireflyTexture;
 	private boolean chumoPlaying;
-	private rajawali.a.a.a chumoAnimation;
+	private rajawali.a.a.a soundFlower;
 	private rajawali.a.a.a currentAnimation;
-	private boolean movingUp;
+	private boolean negativeSpin;
 	private float totalDeltaX;
 	private float totalDeltaY;
 	private boolean settling;
@@ -60,15 +60,15 @@ public final class FlowerRenderer extends rajawali.i.c implements rajawali.util.
 	private rajawali.a.a.a butterflyOne;
 	private rajawali.a.a.a butterflyTwo;
 	private SharedPreferences settings;
-	int defaultLayout = 35;
+	int frameRate = 35;
 	private boolean canRotate = true;
 	private boolean ready = false;
 	/**
-	 * Each tilting move adds 0.007 while |zoomOffset| is below 0.23, which allows 33 steps up to
+	 * Each tilting move adds 0.007 while |tiltOffset| is below 0.23, which allows 33 steps up to
 	 * 0.231. Settling undoes this at half speed, about 66 frames.
 	 */
-	private float zoomStep = 0.007F;
-	private float zoomOffset;
+	private float tiltStep = 0.007F;
+	private float tiltOffset;
 	private float maxTilt = 0.23F;
 	private rajawali.d.b sceneLight;
 	
@@ -82,7 +82,7 @@ public final class FlowerRenderer extends rajawali.i.c implements rajawali.util.
 		flowerScale = 2.0F;
 		flowerSpread = 100F;
 		flowerRange = 200F;
-		a(defaultLayout);
+		a(frameRate);
 	}
 	
 	/**
@@ -145,11 +145,11 @@ public final class FlowerRenderer extends rajawali.i.c implements rajawali.util.
 			}
 		}
 		flowerGroup.a("huaduo_04").i();
-		// Only the third flower is kept as chumoAnimation, so only it toggles the sound. The other
+		// Only the third flower is kept as soundFlower, so only it toggles the sound. The other
 		// two only play "chumo".
 		loadAnimation(R.raw.hua01_ani_chumo, R.drawable.huad_01);
 		loadAnimation(R.raw.hua02_ani_chumo, R.drawable.huad_02);
-		chumoAnimation = loadAnimation(R.raw.hua03_ani_chumo, R.drawable.huad_03);
+		soundFlower = loadAnimation(R.raw.hua03_ani_chumo, R.drawable.huad_03);
 		// The grass animation is not given to touchController, so touching it does nothing.
 		rajawali.g.g ar = new rajawali.g.g(this, R.raw.cao);
 		ar.e();
@@ -321,11 +321,11 @@ public final class FlowerRenderer extends rajawali.i.c implements rajawali.util.
 		
 		if (isConnect)
 		{
-			SharedPreferences htype = e.getSharedPreferences("regist", 0);
-			boolean isSce = htype.getBoolean("isreg", false);
-			System.out.println(isSce);
-			if (isSce == false)
-				new RegistrationThread("wallpaperFlower", htype).start();
+			SharedPreferences registration = e.getSharedPreferences("regist", 0);
+			boolean isRegistered = registration.getBoolean("isreg", false);
+			System.out.println(isRegistered);
+			if (isRegistered == false)
+				new RegistrationThread("wallpaperFlower", registration).start();
 		}
 		
 		// Set last, so touch moves and sound toggling are ignored until the whole scene exists.
@@ -341,10 +341,10 @@ public final class FlowerRenderer extends rajawali.i.c implements rajawali.util.
 			case MotionEvent.ACTION_DOWN:
 				swiping = false;
 				settling = false;
-				touchStartX = e.getX();
-				touchStartY = e.getY();
-				float o_touchStartX = touchStartX;
-				float o_touchStartY = touchStartY;
+				lastTouchX = e.getX();
+				lastTouchY = e.getY();
+				float o_touchStartX = lastTouchX;
+				float o_touchStartY = lastTouchY;
 		    	touchController.a(o_touchStartX, o_touchStartY);
 		    	totalDeltaX = 0F;
 		    	totalDeltaY = 0F;
@@ -359,42 +359,42 @@ public final class FlowerRenderer extends rajawali.i.c implements rajawali.util.
 				break;
 			case MotionEvent.ACTION_MOVE:
 				if (!ready) return;
-				float delta_x = touchStartX - e.getX();
-				float delta_y = touchStartY - e.getY();
+				float delta_x = lastTouchX - e.getX();
+				float delta_y = lastTouchY - e.getY();
 				totalDeltaX += delta_x;
 				totalDeltaY += delta_y;
 				// Per-event angle is dx·π/18, so a 6 px move gives about 1.05.
 				rotateAngle = (float) ((delta_x * Math.PI) / 18);
 				if(Math.abs(totalDeltaX) > 30 || Math.abs(totalDeltaY) > 30){
 					flowerGroup.a(new rajawali.f.c(0F, 1F, 0F), rotateAngle);
-					if(Math.abs(zoomOffset) < maxTilt){
+					if(Math.abs(tiltOffset) < maxTilt){
 						// Only upward-measured finger motion (delta_y below 0) adds tilt, and only
-						// while |zoomOffset| is under maxTilt.
+						// while |tiltOffset| is under maxTilt.
 						if(delta_y<0){
-							zoomOffset -= zoomStep;
-							x.a().a(-zoomStep);
+							tiltOffset -= tiltStep;
+							x.a().a(-tiltStep);
 						}
 					}
 				}
-				// The start point resets each move, so deltas are per event while totalDeltaX and
+				// The last point resets each move, so deltas are per event while totalDeltaX and
 				// totalDeltaY sum them since the down.
-				touchStartX = e.getX();
-				touchStartY = e.getY();
+				lastTouchX = e.getX();
+				lastTouchY = e.getY();
 				break;
 		}
 	}
 	
 	@Override
-	public final void a(b_2 j)
+	public final void a(b_2 picked)
 	{
 		// Touches are ignored while a "chumo" plays. onDrawFrame clears chumoPlaying when it ends.
-		// Each new touch on chumoAnimation alternately starts and pauses the sound.
+		// Each new touch on soundFlower alternately starts and pauses the sound.
 		if (chumoPlaying != true)
 		{
-			currentAnimation = (rajawali.a.a.a) j;
+			currentAnimation = (rajawali.a.a.a) picked;
 			currentAnimation.a("chumo", false);
 			chumoPlaying = true;
-			if (ready && currentAnimation.equals(chumoAnimation))
+			if (ready && currentAnimation.equals(soundFlower))
 			{
 				if (player != null && !player.isPlaying())
 				{
@@ -412,7 +412,7 @@ public final class FlowerRenderer extends rajawali.i.c implements rajawali.util.
 	public final void a(boolean enabled)
 	{
 		// Once set up, a false value pauses the sound. A true value never resumes it; only another
-		// touch on chumoAnimation does.
+		// touch on soundFlower does.
 		if (ready && !enabled)
 		{
 			if (player != null)
@@ -430,7 +430,7 @@ public final class FlowerRenderer extends rajawali.i.c implements rajawali.util.
 	public final void onDrawFrame(GL10 gl)
 	{
 		// After a swipe the angle steps toward 0 by rotateSpeed each frame, for example 5.2, 3.2,
-		// 1.2, then -0.8 ends it. The side it came from sets movingUp for the idle spin.
+		// 1.2, then -0.8 ends it. The side it came from sets negativeSpin for the idle spin.
 		if (swiping)
 		{
 			if (rotateAngle < 0)
@@ -440,7 +440,7 @@ public final class FlowerRenderer extends rajawali.i.c implements rajawali.util.
 				{
 					swiping = false;
 					settling = true;
-					movingUp = true;
+					negativeSpin = true;
 				}
 			}
 			else
@@ -450,7 +450,7 @@ public final class FlowerRenderer extends rajawali.i.c implements rajawali.util.
 				{
 					swiping = false;
 					settling = true;
-					movingUp = false;
+					negativeSpin = false;
 				}
 			}
 			flowerGroup.a(new rajawali.f.c(0f, 1f, 0f), rotateAngle);
@@ -459,14 +459,14 @@ public final class FlowerRenderer extends rajawali.i.c implements rajawali.util.
 		{
 			// The tilt comes back by half a step per frame, and once it passes 0 it is snapped to
 			// exactly 0.
-			if (zoomOffset < 0)
+			if (tiltOffset < 0)
 			{
-				zoomOffset += zoomStep / 2;
-				x.a().a(zoomStep / 2);
-				if (zoomOffset > 0)
+				tiltOffset += tiltStep / 2;
+				x.a().a(tiltStep / 2);
+				if (tiltOffset > 0)
 				{
 					x.a().b = 0F;
-					zoomOffset = 0;
+					tiltOffset = 0;
 					settling = false;
 					canRotate = true;
 				}
@@ -531,7 +531,7 @@ public final class FlowerRenderer extends rajawali.i.c implements rajawali.util.
 		// Idle spin of 0.1 per frame, in the direction left by the last swipe.
 		if (canRotate)
 		{
-			if (movingUp)
+			if (negativeSpin)
 				flowerGroup.a(new rajawali.f.c(0F, 1F, 0F), -0.1f);
 			else
 				flowerGroup.a(new rajawali.f.c(0F, 1F, 0F), 0.1f);
