@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -123,7 +124,7 @@ public final class FlowerRenderer extends rajawali.i.c implements rajawali.util.
 		sceneLight = new rajawali.d.b(0F, 0F);
 		sceneLight.d(8F);
 		
-		settings = e.getSharedPreferences("setting_name", 0);
+		settings = e.getSharedPreferences("setting_name", Context.MODE_PRIVATE);
 		
 		//flower animations
 		touchController = new rajawali.util.c(this);
@@ -171,7 +172,7 @@ public final class FlowerRenderer extends rajawali.i.c implements rajawali.util.
 		fireflyGroup = fo.b();
 		rajawali.d.b light = new rajawali.d.b();
 		light.d(10f);
-		light.a(0xffffffff);
+		light.a(Color.WHITE);
 		fireflyGroup.a(light);
 		fireflyGroup.a(300f, 200f, 0f);
 		fireflyGroup.f();
@@ -249,7 +250,7 @@ public final class FlowerRenderer extends rajawali.i.c implements rajawali.util.
 		butterflyOne.e(15);
 		rajawali.d.b bf = new rajawali.d.b();
 		bf.d(15F);
-		bf.a(0xffffff00);
+		bf.a(Color.YELLOW);
 		butterflyOne.a(bf);
 		butterflyOne.j();
 		butterflyOne.i();
@@ -314,17 +315,16 @@ public final class FlowerRenderer extends rajawali.i.c implements rajawali.util.
 		NetworkInfo wifiInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		if (wifiInfo != null && wifiInfo.isConnected())
 			isConnect = true;
-		conMan = (ConnectivityManager) e.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo mobileInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		if (mobileInfo != null && mobileInfo.isConnected())
 			isConnect = true;
 		
 		if (isConnect)
 		{
-			SharedPreferences registration = e.getSharedPreferences("regist", 0);
+			SharedPreferences registration = e.getSharedPreferences("regist", Context.MODE_PRIVATE);
 			boolean isRegistered = registration.getBoolean("isreg", false);
 			System.out.println(isRegistered);
-			if (isRegistered == false)
+			if (!isRegistered)
 				new RegistrationThread("wallpaperFlower", registration).start();
 		}
 		
@@ -343,9 +343,7 @@ public final class FlowerRenderer extends rajawali.i.c implements rajawali.util.
 				settling = false;
 				lastTouchX = e.getX();
 				lastTouchY = e.getY();
-				float o_touchStartX = lastTouchX;
-				float o_touchStartY = lastTouchY;
-		    	touchController.a(o_touchStartX, o_touchStartY);
+		    	touchController.a(lastTouchX, lastTouchY);
 		    	totalDeltaX = 0F;
 		    	totalDeltaY = 0F;
 		    	canRotate = false;
@@ -389,7 +387,7 @@ public final class FlowerRenderer extends rajawali.i.c implements rajawali.util.
 	{
 		// Touches are ignored while a "chumo" plays. onDrawFrame clears chumoPlaying when it ends.
 		// Each new touch on soundFlower alternately starts and pauses the sound.
-		if (chumoPlaying != true)
+		if (!chumoPlaying)
 		{
 			currentAnimation = (rajawali.a.a.a) picked;
 			currentAnimation.a("chumo", false);
@@ -518,7 +516,7 @@ public final class FlowerRenderer extends rajawali.i.c implements rajawali.util.
 		firefly8.a().c = (float) Math.sin(radiansB) * 20f;
 		frameCount++;
 		
-		if (chumoPlaying == true)
+		if (chumoPlaying)
 		{
 			// When s() reaches t() - 1 the flower returns to "ybai" and touches are accepted
 			// again.
